@@ -1,0 +1,6 @@
+package com.gallabex.muban.page1
+
+/**
+ * Holds one cell's text.
+ */
+data class TableCell(val textInfo: String)
