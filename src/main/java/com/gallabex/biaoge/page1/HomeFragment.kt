@@ -321,6 +321,9 @@ class HomeFragment : Fragment() {
                         logLargeString("aaa",tableContent)
                         findNavController().navigate(R.id.shangseFragment, bundle)
 
+                    } else {
+                        hideLoading()
+                        Toast.makeText(requireContext(), "您的图片中似乎没有明显的表格，请更换图片", Toast.LENGTH_LONG).show()
                     }
                 }.addOnFailureListener {
                     requireActivity().runOnUiThread {

@@ -18,7 +18,7 @@ import com.huawei.hms.mlsdk.common.AppSettingHolder;
 import com.huawei.hms.mlsdk.common.MLAnalyzer;
 import com.huawei.hms.mlsdk.common.MLApplication;
 import com.huawei.hms.mlsdk.common.MLFrame;
-import com.huawei.hms.mlsdk.fr.remote.RemoteFrClient;
+import com.huawei.hms.mlsdk.fr.remote.RemoteOnDeviceFr;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class MLFormRecognitionAnalyzer extends MLAnalyzer<JsonObject> {
      */
     public void stop() throws IOException {
         SmartLog.i(TAG, "stop|Enter!");
-        RemoteFrClient.getInstance().release(app.getAppContext());
+        RemoteOnDeviceFr.getInstance().release(app.getAppContext());
     }
 
     /**
@@ -146,14 +146,14 @@ public class MLFormRecognitionAnalyzer extends MLAnalyzer<JsonObject> {
             appSettingTtrMap.put(keySettingHolder, based);
         }
         // Initialize Remote Formrecognition Client
-        RemoteFrClient.getInstance().attachContext(application.getAppContext());
+        RemoteOnDeviceFr.getInstance().prepare(application.getAppContext());
 
         // The remote client is attached and initialized on every call, including a cache hit. A
         // negative result is only logged, and the analyzer is still returned.
         Bundle bundle = application.toBundle();
         bundle.putString(METADATA_NAME, METADATA_VALUE);
         FrOptionsParcel optionsParcel = new FrOptionsParcel(bundle);
-        if (RemoteFrClient.getInstance().initialize(optionsParcel) < 0) {
+        if (RemoteOnDeviceFr.getInstance().initialize(optionsParcel) < 0) {
             SmartLog.e(TAG, "create|Initial failed.");
         }
         return based;
@@ -236,7 +236,7 @@ public class MLFormRecognitionAnalyzer extends MLAnalyzer<JsonObject> {
         bundle.putString(METADATA_NAME, METADATA_VALUE);
         FrOptionsParcel optionsParcel = new FrOptionsParcel(bundle);
         // Get parcel of recognition result
-        FrParcel ttrParcel = RemoteFrClient.getInstance().analyse(app.getAppContext(),
+        FrParcel ttrParcel = RemoteOnDeviceFr.getInstance().detectFromRemote(app.getAppContext(),
                 frameParcel, optionsParcel);
         // The single result is always stored under key 0.
         array.put(0, convertToJsonObject(ttrParcel));
@@ -266,7 +266,7 @@ public class MLFormRecognitionAnalyzer extends MLAnalyzer<JsonObject> {
                 Bundle bundle = app.toBundle();
                 bundle.putString(METADATA_NAME, METADATA_VALUE);
                 FrOptionsParcel optionsParcel = new FrOptionsParcel(bundle);
-                FrParcel ttrParcel = RemoteFrClient.getInstance().analyse(app.getAppContext(),
+                FrParcel ttrParcel = RemoteOnDeviceFr.getInstance().detectFromRemote(app.getAppContext(),
                         frameToParcel(processedFrame), optionsParcel);
                 return convertToJsonObject(ttrParcel);
             }

@@ -1,0 +1,52 @@
+package com.gallabex.biaoge
+
+import android.app.Activity
+import android.os.Looper
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.gallabex.biaoge.page1.HomeFragment
+import example.paycheck.PayCheckServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Starts the app the way the launcher does, against the pay-status stand-in, and waits for its
+ * background work.
+ */
+object TestApp {
+
+    /** Starts the pay-status stand-in and makes it the app's HTTP proxy. */
+    fun startPayServer(): PayCheckServer {
+        val server = PayCheckServer()
+        System.setProperty("http.proxyHost", server.host)
+        System.setProperty("http.proxyPort", server.port.toString())
+        return server
+    }
+
+    /** Launches the activity that the manifest's launcher intent names. */
+    fun launch(): MainActivity {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(activityClass, intent).setup().get() as MainActivity
+    }
+
+    fun navController(activity: MainActivity): NavController =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    fun home(activity: MainActivity): HomeFragment =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+
+    /** Runs the main looper until the condition holds, while background threads work. */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        shadowOf(Looper.getMainLooper()).idle()
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
