@@ -2,9 +2,9 @@ package com.gallabex.biaoge
 
 import android.app.Activity
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import com.gallabex.biaoge.page1.HomeFragment
 import example.paycheck.PayCheckServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -32,12 +32,13 @@ object TestApp {
         return Robolectric.buildActivity(activityClass, intent).setup().get() as MainActivity
     }
 
-    fun navController(activity: MainActivity): NavController =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    private fun navHost(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
-    fun home(activity: MainActivity): HomeFragment =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+    fun navController(activity: MainActivity): NavController = navHost(activity).navController
+
+    /** The fragment of the screen that the activity shows. */
+    fun screen(activity: MainActivity): Fragment = navHost(activity).childFragmentManager.primaryNavigationFragment!!
 
     /** Runs the main looper until the condition holds, while background threads work. */
     fun waitFor(what: String, condition: () -> Boolean) {
