@@ -3,6 +3,7 @@ package com.gallabex.biaoge
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import java.io.File
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,21 +14,18 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLauncher {
+    @get:Rule
+    val payServer = PayServerRule()
 
     @Test
     fun start() {
-        val server = TestApp.startPayServer()
-        try {
-            val activity = TestApp.launch()
-            TestApp.waitFor("the home screen") { activity.window.decorView.width > 0 }
-            val screen = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
-            screen.draw(Canvas(bitmap))
-            val file = File("target/screen.png").absoluteFile
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("Screen saved to $file")
-        } finally {
-            server.stop()
-        }
+        val activity = TestApp.launch()
+        TestApp.waitFor("the home screen") { activity.window.decorView.width > 0 }
+        val screen = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        screen.draw(Canvas(bitmap))
+        val file = File("target/screen.png").absoluteFile
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screen saved to $file")
     }
 }

@@ -9,29 +9,18 @@ import com.gallabex.biaoge.databinding.DialogPrivacyShowBinding
 import com.gallabex.biaoge.databinding.FragmentDashboardBinding
 import com.gallabex.biaoge.databinding.FragmentFourBinding
 import com.gallabex.biaoge.databinding.FragmentHomeBinding
-import example.paycheck.PayCheckServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private lateinit var server: PayCheckServer
-
-    @Before
-    fun startPayServer() {
-        server = TestApp.startPayServer()
-    }
-
-    @After
-    fun stopPayServer() {
-        server.stop()
-    }
+    @get:Rule
+    val payServer = PayServerRule()
 
     @Test
     fun launchingShowsTheHomeScreen() {

@@ -4,12 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.gallabex.biaoge.page1.HomeFragment
-import example.paycheck.PayCheckServer
 import java.net.ServerSocket
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,17 +16,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PayTest {
-    private lateinit var server: PayCheckServer
-
-    @Before
-    fun startPayServer() {
-        server = TestApp.startPayServer()
-    }
-
-    @After
-    fun stopPayServer() {
-        server.stop()
-    }
+    @get:Rule
+    val payServer = PayServerRule()
 
     /** Taps the pick picture; true when it opened the picture picker. */
     private fun tapPick(activity: MainActivity): Boolean {
@@ -50,7 +39,7 @@ class PayTest {
 
     @Test
     fun paidStatusLiftsTheLimit() {
-        server.setPayed()
+        payServer.server.setPayed()
         val activity = TestApp.launch()
         val home = (TestApp.screen(activity) as HomeFragment)
         TestApp.waitFor("the pay check") { home.payed }

@@ -12,15 +12,13 @@ import android.webkit.WebView
 import com.huawei.hms.mlsdk.common.MLApplication
 import com.huawei.hms.mlsdk.common.MLFrame
 import com.huawei.hms.mlsdk.fr.MLFormRecognitionAnalyzerFactory
-import example.paycheck.PayCheckServer
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,17 +30,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPictureDecoding::class])
 class RecognitionTest {
-    private lateinit var server: PayCheckServer
-
-    @Before
-    fun startPayServer() {
-        server = TestApp.startPayServer()
-    }
-
-    @After
-    fun stopPayServer() {
-        server.stop()
-    }
+    @get:Rule
+    val payServer = PayServerRule()
 
     /** A white picture with a ruled grid of 60 by 40 pixel cells, 3 pixel rules, 20 pixels in. */
     private fun grid(rows: Int, columns: Int): Bitmap {

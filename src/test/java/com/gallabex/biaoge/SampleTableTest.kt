@@ -3,7 +3,6 @@ package com.gallabex.biaoge
 import android.os.Environment
 import android.view.View
 import android.webkit.WebView
-import example.paycheck.PayCheckServer
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -11,11 +10,10 @@ import java.util.Locale
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,17 +23,8 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SampleTableTest {
-    private lateinit var server: PayCheckServer
-
-    @Before
-    fun startPayServer() {
-        server = TestApp.startPayServer()
-    }
-
-    @After
-    fun stopPayServer() {
-        server.stop()
-    }
+    @get:Rule
+    val payServer = PayServerRule()
 
     /** Taps the sample picture and returns the activity on the table screen. */
     private fun openSample(): MainActivity {

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import example.paycheck.PayCheckServer
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -15,14 +16,6 @@ import org.robolectric.Shadows.shadowOf
  * background work.
  */
 object TestApp {
-
-    /** Starts the pay-status stand-in and makes it the app's HTTP proxy. */
-    fun startPayServer(): PayCheckServer {
-        val server = PayCheckServer()
-        System.setProperty("http.proxyHost", server.host)
-        System.setProperty("http.proxyPort", server.port.toString())
-        return server
-    }
 
     /** Launches the activity that the manifest's launcher intent names. */
     fun launch(): MainActivity {
@@ -49,5 +42,20 @@ object TestApp {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+}
+
+/** Runs the pay-status stand-in around each test, as the app's HTTP proxy. */
+class PayServerRule : ExternalResource() {
+    lateinit var server: PayCheckServer
+
+    override fun before() {
+        server = PayCheckServer()
+        System.setProperty("http.proxyHost", server.host)
+        System.setProperty("http.proxyPort", server.port.toString())
+    }
+
+    override fun after() {
+        server.stop()
     }
 }
