@@ -66,7 +66,8 @@ public class MLFormRecognitionAnalyzer extends MLAnalyzer<JsonObject> {
 
     /**
      * Parallel lists built from the tab-separated parcel strings, where entry i of each list
-     * describes the same cell. They are replaced on every analysis.
+     * describes the same cell. They are replaced on every analysis, under this analyzer's lock in
+     * fillTablesAttribute, so analyses running at once do not overwrite each other's lists.
      */
     private List<String> cooDataList;
 
@@ -170,7 +171,7 @@ public class MLFormRecognitionAnalyzer extends MLAnalyzer<JsonObject> {
      * strings are non-null, non-empty and split into the same number of tab-separated entries. Any
      * failure marks the result FAILED and returns.
      */
-    private void fillTablesAttribute(MLFormRecognitionTablesAttribute tablesAttribute,
+    private synchronized void fillTablesAttribute(MLFormRecognitionTablesAttribute tablesAttribute,
                                      FrParcel frParcel) {
         int retCode = frParcel.getRetCode();
         if (retCode !=0) {
