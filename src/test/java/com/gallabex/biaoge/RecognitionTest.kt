@@ -88,6 +88,18 @@ class RecognitionTest {
     }
 
     @Test
+    fun cancelledPickHidesTheSpinner() {
+        val activity = TestApp.launch()
+        activity.findViewById<View>(R.id.imageView).performClick()
+        val spinner = activity.findViewById<View>(R.id.spin_kit)
+        assertEquals(View.VISIBLE, spinner.visibility)
+
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(View.GONE, spinner.visibility)
+    }
+
+    @Test
     fun analyzerReportsTheGridAsJson() {
         MLApplication.initialize(RuntimeEnvironment.getApplication())
         val analyzer = MLFormRecognitionAnalyzerFactory.getInstance().formRecognitionAnalyzer
@@ -113,5 +125,17 @@ class RecognitionTest {
 
         assertThrows(IllegalArgumentException::class.java) { analyzer.analyseFrame(null) }
         assertThrows(IllegalArgumentException::class.java) { analyzer.asyncAnalyseFrame(null) }
+
+        // Analyses running at once on the one cached analyzer each report their own picture.
+        val sizes = List(40) { if (it % 2 == 0) 2 else 12 }
+        val cellCounts = arrayOfNulls<Any>(sizes.size)
+        sizes.forEachIndexed { i, size ->
+            analyzer.asyncAnalyseFrame(MLFrame.fromBitmap(grid(size, size)))
+                .addOnSuccessListener { cellCounts[i] = JSONObject(it.toString()).optJSONObject("tableContent")
+                    ?.getJSONArray("tables")?.getJSONObject(0)?.getJSONArray("tableBody")?.length() ?: "no table" }
+                .addOnFailureListener { cellCounts[i] = it }
+        }
+        TestApp.waitFor("the analyses") { cellCounts.all { it != null } }
+        assertEquals(sizes.map { it * it }, cellCounts.toList())
     }
 }

@@ -332,6 +332,8 @@ class HomeFragment : Fragment() {
                     }
                 }
             }
+        } else if (requestCode == IMAGE_PICKER_REQUEST_CODE) {
+            hideLoading()
         }
     }
     fun logLargeString(tag: String, content: String) {
