@@ -131,8 +131,10 @@ class RecognitionTest {
         val cellCounts = arrayOfNulls<Any>(sizes.size)
         sizes.forEachIndexed { i, size ->
             analyzer.asyncAnalyseFrame(MLFrame.fromBitmap(grid(size, size)))
-                .addOnSuccessListener { cellCounts[i] = JSONObject(it.toString()).optJSONObject("tableContent")
-                    ?.getJSONArray("tables")?.getJSONObject(0)?.getJSONArray("tableBody")?.length() ?: "no table" }
+                .addOnSuccessListener {
+                    val tables = JSONObject(it.toString()).optJSONObject("tableContent")?.getJSONArray("tables")
+                    cellCounts[i] = tables?.getJSONObject(0)?.getJSONArray("tableBody")?.length() ?: "no table"
+                }
                 .addOnFailureListener { cellCounts[i] = it }
         }
         TestApp.waitFor("the analyses") { cellCounts.all { it != null } }
