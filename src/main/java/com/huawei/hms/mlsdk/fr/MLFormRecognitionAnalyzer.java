@@ -114,12 +114,12 @@ public class MLFormRecognitionAnalyzer extends MLAnalyzer<JsonObject> {
             gsonBuilder.registerTypeAdapter(MLFormRecognitionTablesAttribute.class,
                     new TablesJsonAdapter());
         }
-        String local = gsonBuilder.excludeFieldsWithoutExposeAnnotation()
+        String json = gsonBuilder.excludeFieldsWithoutExposeAnnotation()
                 .create().toJson(tablesAttribute);
         // The text is parsed back into a JsonObject. If the parsed element is not an object, the
         // empty object created above is returned.
         JsonParser jsonParser = new JsonParser();
-        JsonElement jsonElement = jsonParser.parse(local);
+        JsonElement jsonElement = jsonParser.parse(json);
         if (jsonElement.isJsonObject()) {
             returnObject = jsonElement.getAsJsonObject();
         }
@@ -140,11 +140,11 @@ public class MLFormRecognitionAnalyzer extends MLAnalyzer<JsonObject> {
         // Look for the analyzer of this application and setting in the cache map.
         AppSettingHolder<MLFormRecognitionAnalyzerSetting> keySettingHolder =
             AppSettingHolder.create(application.getUniqueKey(), setting);
-        MLFormRecognitionAnalyzer based = appSettingTtrMap.get(keySettingHolder);
+        MLFormRecognitionAnalyzer analyzer = appSettingTtrMap.get(keySettingHolder);
         // If not, construct a new MLFormRecognitionAnalyzer object, and then add to the cache map.
-        if (based == null) {
-            based = new MLFormRecognitionAnalyzer(application, setting);
-            appSettingTtrMap.put(keySettingHolder, based);
+        if (analyzer == null) {
+            analyzer = new MLFormRecognitionAnalyzer(application, setting);
+            appSettingTtrMap.put(keySettingHolder, analyzer);
         }
         // Initialize Remote Formrecognition Client
         RemoteOnDeviceFr.getInstance().prepare(application.getAppContext());
@@ -157,7 +157,7 @@ public class MLFormRecognitionAnalyzer extends MLAnalyzer<JsonObject> {
         if (RemoteOnDeviceFr.getInstance().initialize(optionsParcel) < 0) {
             SmartLog.e(TAG, "create|Initial failed.");
         }
-        return based;
+        return analyzer;
     }
 
     private void failedFormRecognitionProc(MLFormRecognitionTablesAttribute tablesAttribute) {
@@ -359,44 +359,44 @@ public class MLFormRecognitionAnalyzer extends MLAnalyzer<JsonObject> {
                             .TableCellCoordinateAttribute();
             // For example, position "0,0,1,2" gives start row 0, end row 0, start column 1 and end
             // column 2.
-            List<String> ipDataList = splitString(posDataList.get(i), ",");
-            if (ipDataList.isEmpty()) {
+            List<String> cellPositions = splitString(posDataList.get(i), ",");
+            if (cellPositions.isEmpty()) {
                 SmartLog.e(TAG, "cell position data is empty, index = " + i);
                 failedFormRecognitionProc(tablesAttribute);
                 return;
             }
-            if (ipDataList.size() != ROW_COL_ELEMENT_NUM) {
+            if (cellPositions.size() != ROW_COL_ELEMENT_NUM) {
                 SmartLog.e(TAG, "cell position data is invalid, index = " + i
-                        + ", size = " + ipDataList.size());
+                        + ", size = " + cellPositions.size());
                 failedFormRecognitionProc(tablesAttribute);
                 return;
             }
-            List<String> icoData = splitString(cooDataList.get(i), ",");
-            if (icoData.isEmpty()) {
+            List<String> cellCoordinates = splitString(cooDataList.get(i), ",");
+            if (cellCoordinates.isEmpty()) {
                 SmartLog.e(TAG, "cell coordinate data is empty, index = " + i);
                 failedFormRecognitionProc(tablesAttribute);
                 return;
             }
-            if (icoData.size() != COORDINATE_ELEMENT_NUM) {
+            if (cellCoordinates.size() != COORDINATE_ELEMENT_NUM) {
                 SmartLog.e(TAG, "cell coordinate data is invalid, index = " + i
-                        + ", size = " + icoData.size());
+                        + ", size = " + cellCoordinates.size());
                 failedFormRecognitionProc(tablesAttribute);
                 return;
             }
             // A non-numeric field throws NumberFormatException. It is not caught here and reaches
             // the caller of analyseFrame or the task.
-            tableCellAttribute.setStartRow(Integer.parseInt(ipDataList.get(0)));
-            tableCellAttribute.setEndRow(Integer.parseInt(ipDataList.get(1)));
-            tableCellAttribute.setStartCol(Integer.parseInt(ipDataList.get(2)));
-            tableCellAttribute.setEndCol(Integer.parseInt(ipDataList.get(3)));
-            tableCellCoordinateAttribute.setTopLeftX(Double.valueOf(icoData.get(0)));
-            tableCellCoordinateAttribute.setTopLeftY(Double.valueOf(icoData.get(1)));
-            tableCellCoordinateAttribute.setTopRightX(Double.valueOf(icoData.get(2)));
-            tableCellCoordinateAttribute.setTopRightY(Double.valueOf(icoData.get(3)));
-            tableCellCoordinateAttribute.setBottomRightX(Double.valueOf(icoData.get(4)));
-            tableCellCoordinateAttribute.setBottomRightY(Double.valueOf(icoData.get(5)));
-            tableCellCoordinateAttribute.setBottomLeftX(Double.valueOf(icoData.get(6)));
-            tableCellCoordinateAttribute.setBottomLeftY(Double.valueOf(icoData.get(7)));
+            tableCellAttribute.setStartRow(Integer.parseInt(cellPositions.get(0)));
+            tableCellAttribute.setEndRow(Integer.parseInt(cellPositions.get(1)));
+            tableCellAttribute.setStartCol(Integer.parseInt(cellPositions.get(2)));
+            tableCellAttribute.setEndCol(Integer.parseInt(cellPositions.get(3)));
+            tableCellCoordinateAttribute.setTopLeftX(Double.valueOf(cellCoordinates.get(0)));
+            tableCellCoordinateAttribute.setTopLeftY(Double.valueOf(cellCoordinates.get(1)));
+            tableCellCoordinateAttribute.setTopRightX(Double.valueOf(cellCoordinates.get(2)));
+            tableCellCoordinateAttribute.setTopRightY(Double.valueOf(cellCoordinates.get(3)));
+            tableCellCoordinateAttribute.setBottomRightX(Double.valueOf(cellCoordinates.get(4)));
+            tableCellCoordinateAttribute.setBottomRightY(Double.valueOf(cellCoordinates.get(5)));
+            tableCellCoordinateAttribute.setBottomLeftX(Double.valueOf(cellCoordinates.get(6)));
+            tableCellCoordinateAttribute.setBottomLeftY(Double.valueOf(cellCoordinates.get(7)));
             tableCellAttribute.setTableCellCoordinateAttribute(tableCellCoordinateAttribute);
             // Fill textInfo
             tableCellAttribute.setTextInfo(conDataList.get(i));
