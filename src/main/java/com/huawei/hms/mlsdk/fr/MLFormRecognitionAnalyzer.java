@@ -118,8 +118,7 @@ public class MLFormRecognitionAnalyzer extends MLAnalyzer<JsonObject> {
                 .create().toJson(tablesAttribute);
         // The text is parsed back into a JsonObject. If the parsed element is not an object, the
         // empty object created above is returned.
-        JsonParser jsonParser = new JsonParser();
-        JsonElement jsonElement = jsonParser.parse(json);
+        JsonElement jsonElement = JsonParser.parseString(json);
         if (jsonElement.isJsonObject()) {
             returnObject = jsonElement.getAsJsonObject();
         }
