@@ -304,11 +304,11 @@ class HomeFragment : Fragment() {
             data?.let {
                 val uri: Uri = it.data ?: return@let
 
-                val bitmap = MLFrame.fromBitmap(
+                val frame = MLFrame.fromBitmap(
                     MediaStore.Images.Media.getBitmap(activity?.contentResolver, uri)
                 )
 
-                analyzer.asyncAnalyseFrame(bitmap).addOnSuccessListener { result ->
+                analyzer.asyncAnalyseFrame(frame).addOnSuccessListener { result ->
                     val tables = JSONObject(result.toString())
 
                     if (tables.getInt("retCode") == 0) {
