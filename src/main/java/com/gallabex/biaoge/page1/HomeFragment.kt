@@ -24,6 +24,7 @@ import com.huawei.hms.mlsdk.common.MLFrame
 import com.huawei.hms.mlsdk.fr.MLFormRecognitionAnalyzer
 import com.huawei.hms.mlsdk.fr.MLFormRecognitionAnalyzerFactory
 import com.huawei.hms.mlsdk.fr.MLFormRecognitionAnalyzerSetting
+import com.huawei.hms.mlsdk.fr.MLFormRecognitionConstant
 import com.gallabex.biaoge.R
 import com.gallabex.biaoge.SharePayed
 import com.gallabex.biaoge.databinding.FragmentHomeBinding
@@ -311,7 +312,7 @@ class HomeFragment : Fragment() {
                 analyzer.asyncAnalyseFrame(frame).addOnSuccessListener { result ->
                     val tables = JSONObject(result.toString())
 
-                    if (tables.getInt("retCode") == 0) {
+                    if (tables.getInt("retCode") == MLFormRecognitionConstant.SUCCESS) {
                         val tableContent = tables.getJSONObject("tableContent").toString()
                         hideLoading()
 
